@@ -281,14 +281,15 @@ public class El extends Activity {
 				wl = (ListView) findViewById(R.id.ll_el);
 				wl.setAdapter(wla);
 			}else if (level == 4) {
-				final int[] aLevelList = { 7, 5, 9 };
+				final int[] aLevelList = { 7, 6, 9 };
 				c = store.getWordsByLevel(aLevelList);
 
 				wla = new ColumnCursorAdapter(this, R.layout.ll_w, c, columns, to);
 				wl = (ListView) findViewById(R.id.ll_el);
 				wl.setAdapter(wla);
 			}else if (level == 5) {
-				final int[] aLevelList = { 8, 0, 10 };
+				// dp 10 and up, without pending (999998) and untouched (999999) words
+				final int[] aLevelList = { 7, 10, 999997 };
 				c = store.getWordsByLevel(aLevelList);
 
 				wla = new ColumnCursorAdapter(this, R.layout.ll_w, c, columns, to);

@@ -115,8 +115,8 @@ public class Wi extends Activity {
 						contrWordBand.setBackgroundColor(getResources().getColor(R.color.wiwt_lb));
 						contWord.setBackgroundColor(getResources().getColor(R.color.wiwt_lb));
 
-						// Begin is disabled here whatever activatedCount is.
-						disableStartButton();
+						// Begin goes back to what onCreate decided for activatedCount.
+						if (activatedCount == 0) disableStartButton(); else setupBeginButton();
 						break;
 				}
 			}
