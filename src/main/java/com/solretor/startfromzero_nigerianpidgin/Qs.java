@@ -25,6 +25,7 @@ public class Qs extends Activity {
 
 	WordDatabase quizStore;
 	CountDownTimer timer;
+	final int[] answerIds = new int[]{R.id.qs_rba, R.id.qs_rbb, R.id.qs_rbc};
 
 	int totalWords = 0;
 	int answered = 0;
@@ -68,11 +69,8 @@ public class Qs extends Activity {
 
 		TextView wordText = (TextView) findViewById(R.id.qs_rbm_w);
 		wordText.setText(word);
-		int[] buttons = new int[]{R.id.qs_rba, R.id.qs_rbb, R.id.qs_rbc};
-		for (int i = 0; i < buttons.length; i++) {
-			Button answer = (Button) findViewById(buttons[i]);
-			answer.setTransformationMethod(null);
-			answer.setText(i < meanings.size() ? meanings.get(i) : " ");
+		for (int i = 0; i < answerIds.length; i++) {
+			((Button) findViewById(answerIds[i])).setText(meanings.get(i));
 		}
 		startTimer();
 	}
@@ -96,9 +94,11 @@ public class Qs extends Activity {
 				checkAnswer((Button) v);
 			}
 		};
-		findViewById(R.id.qs_rba).setOnClickListener(listener);
-		findViewById(R.id.qs_rbb).setOnClickListener(listener);
-		findViewById(R.id.qs_rbc).setOnClickListener(listener);
+		for (int id : answerIds) {
+			Button answer = (Button) findViewById(id);
+			answer.setTransformationMethod(null);
+			answer.setOnClickListener(listener);
+		}
 	}
 
 	// ten seconds a question, shown beside the words answered
