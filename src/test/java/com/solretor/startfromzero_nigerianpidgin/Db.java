@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.os.Looper;
 
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -49,6 +51,12 @@ final class Db {
 	// runs what the main looper holds for the next millis
 	static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	// starts the screen with the extras its caller would send
+	static <T extends Activity> T launch(Class<T> screen, Bundle extras) {
+		Intent intent = new Intent(Intent.ACTION_MAIN).putExtras(extras);
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	// the intent the screen started last

@@ -17,7 +17,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,8 +26,7 @@ public class ElTest {
 	static El start(int... tel) {
 		Bundle extras = new Bundle();
 		extras.putIntArray("tel", tel);
-		Intent intent = new Intent(Intent.ACTION_MAIN).putExtras(extras);
-		return Robolectric.buildActivity(El.class, intent).setup().get();
+		return Db.launch(El.class, extras);
 	}
 
 	// the words the list shows, through the adapter's own rows

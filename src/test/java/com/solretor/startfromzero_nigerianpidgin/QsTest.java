@@ -23,8 +23,7 @@ public class QsTest {
 	static Qs start(int words) {
 		Bundle extras = new Bundle();
 		extras.putIntArray("tqs", new int[]{words, words, 0, 0, 0});
-		Intent intent = new Intent(Intent.ACTION_MAIN).putExtras(extras);
-		return Robolectric.buildActivity(Qs.class, intent).setup().get();
+		return Db.launch(Qs.class, extras);
 	}
 
 	// the button with the meaning of the word asked, or one without it

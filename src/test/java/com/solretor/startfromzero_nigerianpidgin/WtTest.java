@@ -13,7 +13,6 @@ import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -23,8 +22,7 @@ public class WtTest {
 	static Wt start(String... wit) {
 		Bundle extras = new Bundle();
 		extras.putStringArray("wit", wit);
-		Intent intent = new Intent(Intent.ACTION_MAIN).putExtras(extras);
-		return Robolectric.buildActivity(Wt.class, intent).setup().get();
+		return Db.launch(Wt.class, extras);
 	}
 
 	static Wt start(String visits, String score) {
