@@ -102,6 +102,8 @@ public class Wt extends Activity {
 	}
 
 	ObjectAnimator animator;
+	// the first of the two blink animators, kept for onDestroy
+	ObjectAnimator mainAnimator;
 
 	//reads from a cursor object containing potential quiz words
 	private void readTopWords(Cursor paramCursor) {
@@ -588,6 +590,8 @@ public class Wt extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mainAnimator.cancel();
+		animator.cancel();
 		wordStore.closeDatabase();
 	}
 
@@ -682,8 +686,8 @@ clickB.setEnabled(false);
 		// ArgbEvaluator blends channel by channel from white to transparent.
 		animator = ObjectAnimator.ofInt(bmain, "textColor", 
 				Color.WHITE, Color.TRANSPARENT);
-		// 1500 ms each way with REVERSE, so the text fades out and back every 3 seconds, with no
-		// end.
+		// 1500 ms each way with REVERSE, so the text fades out and back every 3 seconds, until
+		// onDestroy.
 		animator.setDuration(1500);
 		animator.setEvaluator(new ArgbEvaluator());
 		animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -692,8 +696,8 @@ clickB.setEnabled(false);
 
 		final Button bsub = (Button) findViewById(R.id.wt_rbb);
 
-		// The field is reassigned here, so only this second animator stays referenced. Both
-		// animators keep running.
+		// The field is reassigned here; mainAnimator keeps the first, and onDestroy cancels both.
+		mainAnimator = animator;
 		animator = ObjectAnimator.ofInt(bsub, "textColor", 
 				Color.WHITE, Color.TRANSPARENT);
 		animator.setDuration(1500);

@@ -10,11 +10,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WtTest {
@@ -76,11 +80,30 @@ public class WtTest {
 
 	@Test
 	public void backGoesToEl() {
-		Wt wt = start("1", "0");
+		Bundle extras = new Bundle();
+		extras.putStringArray("wit", new String[]{"1", "0", "0", "ab", "ab", "ab", "ab", "ab",
+				"ab", "ab", "ab", "ab"});
+		// frames run only as the clock is moved
+		ShadowChoreographer.setPaused(true);
+		ActivityController<Wt> screen = Robolectric.buildActivity(Wt.class,
+				new Intent(Intent.ACTION_MAIN).putExtras(extras)).setup();
+		Wt wt = screen.get();
+		// the first frame starts the blink
+		Db.idle(300);
 		wt.onBackPressed();
 		Intent el = Db.next(wt);
 		assertEquals(El.class.getName(), el.getComponent().getClassName());
 		assertArrayEquals(new int[]{0, 22, 9, 0, 0}, el.getIntArrayExtra("tel"));
+
+		// once the screen is gone, neither button's text blinks on
+		screen.pause().stop().destroy();
+		Button top = (Button) wt.findViewById(R.id.wt_rbm);
+		Button bottom = (Button) wt.findViewById(R.id.wt_rbb);
+		int topColor = top.getCurrentTextColor();
+		int bottomColor = bottom.getCurrentTextColor();
+		Db.idle(700);
+		assertEquals(topColor, top.getCurrentTextColor());
+		assertEquals(bottomColor, bottom.getCurrentTextColor());
 	}
 
 	@Test
