@@ -305,7 +305,7 @@ public class Wi extends Activity {
 		activatedCount = (int) database.countWords(99);
 		// Blink
 		Button wordAdd = (Button) findViewById(R.id.wi_rbm_bt);
-		// The Add text fades from opaque white to transparent over 1.5 s and back, without end.
+		// The Add text fades from opaque white to transparent over 1.5 s and back, until onDestroy.
 		// ArgbEvaluator interpolates each colour channel instead of the raw int.
 		blinkAnimator = ObjectAnimator.ofInt(wordAdd, "textColor", 0xFFFFFFFF, 0x00000000);
 		blinkAnimator.setDuration(1500);
@@ -452,6 +452,7 @@ public class Wi extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		blinkAnimator.cancel();
 		database.closeDatabase();
 	}
 
