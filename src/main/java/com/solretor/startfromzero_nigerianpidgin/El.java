@@ -234,8 +234,10 @@ public class El extends Activity {
 
 	private void loadWordList(final int level) {
 		// Maps a list level to the three-int query for getWordsByLevel. Buttons pass 0, 2, 3, 4 or
-		// 5, and onCreate passes 9. Any other value leaves the list unchanged. Each call attaches
-		// a new adapter.
+		// 5, and onCreate passes 9. Each call closes the shown list's cursor, then attaches a new
+		// adapter; any other value leaves the list empty.
+		final ListView shown = (ListView) findViewById(R.id.ll_el);
+		if (shown.getAdapter() != null) ((ColumnCursorAdapter) shown.getAdapter()).changeCursor(null);
 		Cursor c;
 		ListView wl;
 		ColumnCursorAdapter wla;
