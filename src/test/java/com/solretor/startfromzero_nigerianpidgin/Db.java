@@ -14,6 +14,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper: sets up and reads the app's own copy of zdB.
@@ -53,10 +54,14 @@ final class Db {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	// builds the screen with the extras its caller would send
+	static <T extends Activity> ActivityController<T> build(Class<T> screen, Bundle extras) {
+		return Robolectric.buildActivity(screen, new Intent(Intent.ACTION_MAIN).putExtras(extras));
+	}
+
 	// starts the screen with the extras its caller would send
 	static <T extends Activity> T launch(Class<T> screen, Bundle extras) {
-		Intent intent = new Intent(Intent.ACTION_MAIN).putExtras(extras);
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return build(screen, extras).setup().get();
 	}
 
 	// the intent the screen started last

@@ -14,7 +14,6 @@ import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,14 +22,22 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(RobolectricTestRunner.class)
 public class WtTest {
 
-	static Wt start(String... wit) {
+	static Bundle extras(String... wit) {
 		Bundle extras = new Bundle();
 		extras.putStringArray("wit", wit);
-		return Db.launch(Wt.class, extras);
+		return extras;
+	}
+
+	static Wt start(String... wit) {
+		return Db.launch(Wt.class, extras(wit));
+	}
+
+	static String[] wit(String visits, String score) {
+		return new String[]{visits, "0", score, "ab", "ab", "ab", "ab", "ab", "ab", "ab", "ab", "ab"};
 	}
 
 	static Wt start(String visits, String score) {
-		return start(visits, "0", score, "ab", "ab", "ab", "ab", "ab", "ab", "ab", "ab", "ab");
+		return start(wit(visits, score));
 	}
 
 	@Test
@@ -80,13 +87,9 @@ public class WtTest {
 
 	@Test
 	public void backGoesToEl() {
-		Bundle extras = new Bundle();
-		extras.putStringArray("wit", new String[]{"1", "0", "0", "ab", "ab", "ab", "ab", "ab",
-				"ab", "ab", "ab", "ab"});
 		// frames run only as the clock is moved
 		ShadowChoreographer.setPaused(true);
-		ActivityController<Wt> screen = Robolectric.buildActivity(Wt.class,
-				new Intent(Intent.ACTION_MAIN).putExtras(extras)).setup();
+		ActivityController<Wt> screen = Db.build(Wt.class, extras(wit("1", "0"))).setup();
 		Wt wt = screen.get();
 		// the first frame starts the blink
 		Db.idle(300);
