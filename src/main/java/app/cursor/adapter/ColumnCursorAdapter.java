@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ResourceCursorAdapter;
 import android.widget.TextView;
 
 /**
@@ -12,7 +13,7 @@ import android.widget.TextView;
  * shown in the view with id viewIds[i]. The column positions are looked up again for every new
  * cursor.
  */
-public class ColumnCursorAdapter extends LayoutCursorAdapter {
+public class ColumnCursorAdapter extends ResourceCursorAdapter {
 
 	protected int[] columnIndices;
 
