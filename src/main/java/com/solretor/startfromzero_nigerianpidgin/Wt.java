@@ -91,9 +91,9 @@ public class Wt extends Activity {
 	/*
 	 * * Initialise quiz words
 	 */
+	String topId = " ";
 	String topWord = " ";
 	String topMeaning = " ";
-	String topExample = " ";
 
 	private void loadTopWords() {
 		Cursor cursordb = wordStore.getNextWord(1);
@@ -107,14 +107,13 @@ public class Wt extends Activity {
 
 	//reads from a cursor object containing potential quiz words
 	private void readTopWords(Cursor paramCursor) {
-		// Columns are read by position: 0 word, 1 meaning, 2 example, 3 id (unused). With several
+		// Columns are read by position: 0 id, 1 word, 2 meaning, 3 level (unused). With several
 		// rows the last row wins. With no rows the fields keep their " " defaults.
 		if (paramCursor.moveToFirst()){ // data?
 			do {
-				topWord = paramCursor.getString(0);
-				topMeaning = paramCursor.getString(1);
-				topExample = paramCursor.getString(2);
-				String topId = paramCursor.getString(3);
+				topId = paramCursor.getString(0);
+				topWord = paramCursor.getString(1);
+				topMeaning = paramCursor.getString(2);
 
 			} while (paramCursor.moveToNext());  // data?
 		}
@@ -122,18 +121,17 @@ public class Wt extends Activity {
 		paramCursor.close();
 	}
 
+	String bottomId = " ";
 	String bottomWord = " ";
 	String bottomMeaning = " ";
-	String bottomExample = " ";
 
 	//reads from a cursor object containing potential quiz words
 	private void readBottomWords(Cursor paramCursor) {
 		if (paramCursor.moveToFirst()){ // data?
 			do {
-				bottomWord = paramCursor.getString(0);
-				bottomMeaning = paramCursor.getString(1);
-				bottomExample = paramCursor.getString(2);
-				String topId = paramCursor.getString(3);
+				bottomId = paramCursor.getString(0);
+				bottomWord = paramCursor.getString(1);
+				bottomMeaning = paramCursor.getString(2);
 
 			} while (paramCursor.moveToNext());  // data?
 		}
@@ -150,7 +148,7 @@ public class Wt extends Activity {
 
 	//quiz word button to add/activate words for the quiz or remove ones wrongly added/activated
 	private void bindTopButton(){
-		// Binds the top Add+/Added toggle. Adding puts the meaning in the next free slot and tags
+		// Binds the top Add+/Added toggle. Adding puts the word in the next free slot and tags
 		// the word "zer". Removing clears the highest filled slot and tags it "eigh", the tag
 		// onCreate applies when the word is first shown. Both paths refresh the word label and the
 		// Begin button.
@@ -186,53 +184,53 @@ public class Wt extends Activity {
 					// Locale.US groups thousands, so a score of 1234 shows as "1,234".
 					vlclr.setText(myFormat.format(score)+"  +"+theWord+" words   ");
 
-					wordStore.markWord(new String[]{"zer", topWord});
+					wordStore.markWord(new String[]{"zer", topId});
 
 					// Here activeCount is the free-slot index: 0 fills slot1 and 8 fills slot9. At
 					// 9 or more no branch matches, but the counters and the store still change.
 					if(activeCount == 0){
-						tsat.setText(topMeaning );
-						slot1 = topMeaning;
+						tsat.setText(topWord );
+						slot1 = topWord;
 						tsat.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 1){
-						tdua.setText(topMeaning);
-						slot2 = topMeaning;
+						tdua.setText(topWord);
+						slot2 = topWord;
 						tdua.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 2){
-						ttig.setText(topMeaning);
-						slot3 = topMeaning;
+						ttig.setText(topWord);
+						slot3 = topWord;
 						ttig.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 3){
-						temp.setText(topMeaning);
-						slot4 = topMeaning;
+						temp.setText(topWord);
+						slot4 = topWord;
 						temp.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 4){
-						tlim.setText(topMeaning);
-						slot5 = topMeaning;
+						tlim.setText(topWord);
+						slot5 = topWord;
 						tlim.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 5){
-						tena.setText(topMeaning);
-						slot6 = topMeaning;
+						tena.setText(topWord);
+						slot6 = topWord;
 						tena.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 6){
-						ttuj.setText(topMeaning);
-						slot7 = topMeaning;
+						ttuj.setText(topWord);
+						slot7 = topWord;
 						ttuj.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 7){
-						tlap.setText(topMeaning);
-						slot8 = topMeaning;
+						tlap.setText(topWord);
+						slot8 = topWord;
 						tlap.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 8){
-						tsem.setText(topMeaning);
-						slot9 = topMeaning;
+						tsem.setText(topWord);
+						slot9 = topWord;
 						tsem.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 
@@ -263,7 +261,7 @@ public class Wt extends Activity {
 					String theWord = Integer.toString(wordCount);
 					vlclr.setText(scoreText+"  +"+theWord+" words   ");
 
-					wordStore.markWord(new String[]{"eigh", topWord});
+					wordStore.markWord(new String[]{"eigh", topId});
 
 					clickB.setText("Add+");
 
@@ -376,53 +374,53 @@ public class Wt extends Activity {
 
 					// The word is tagged "zer" on add and "eigh" on remove, matching the top
 					// button.
-					wordStore.markWord(new String[]{"zer", bottomWord});
+					wordStore.markWord(new String[]{"zer", bottomId});
 
 					// activeCount is the next free-slot index, as in the top button.
 					if(activeCount == 0){
-						tsat.setText(bottomMeaning );
-						slot1 = bottomMeaning;
+						tsat.setText(bottomWord );
+						slot1 = bottomWord;
 						tsat.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 1){
-						tdua.setText(bottomMeaning);
-						slot2 = bottomMeaning;
+						tdua.setText(bottomWord);
+						slot2 = bottomWord;
 						tdua.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 2){
-						ttig.setText(bottomMeaning);
-						slot3 = bottomMeaning;
+						ttig.setText(bottomWord);
+						slot3 = bottomWord;
 						ttig.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 3){
-						temp.setText(bottomMeaning);
-						slot4 = bottomMeaning;
+						temp.setText(bottomWord);
+						slot4 = bottomWord;
 						temp.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 4){
-						tlim.setText(bottomMeaning);
-						slot5 = bottomMeaning;
+						tlim.setText(bottomWord);
+						slot5 = bottomWord;
 						tlim.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 5){
-						tena.setText(bottomMeaning);
-						slot6 = bottomMeaning;
+						tena.setText(bottomWord);
+						slot6 = bottomWord;
 						tena.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 
 					else if(activeCount == 6){
-						ttuj.setText(bottomMeaning);
-						slot7 = bottomMeaning;
+						ttuj.setText(bottomWord);
+						slot7 = bottomWord;
 						ttuj.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 7){
-						tlap.setText(bottomMeaning);
-						slot8 = bottomMeaning;
+						tlap.setText(bottomWord);
+						slot8 = bottomWord;
 						tlap.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 					else if(activeCount == 8){
-						tsem.setText(bottomMeaning);
-						slot9 = bottomMeaning;
+						tsem.setText(bottomWord);
+						slot9 = bottomWord;
 						tsem.setBackgroundColor(getResources().getColor(R.color.purp_l));
 					}
 
@@ -450,7 +448,7 @@ public class Wt extends Activity {
 					NumberFormat myFormat = NumberFormat.getNumberInstance(Locale.US);
 					vlclr.setText(myFormat.format(score)+"  +"+theWord+" words   ");
 
-					wordStore.markWord(new String[]{"eigh", bottomWord});
+					wordStore.markWord(new String[]{"eigh", bottomId});
 
 					clickB.setText("Add+");
 
@@ -706,59 +704,59 @@ clickB.setEnabled(false);
 		animator.setRepeatMode(ValueAnimator.REVERSE);
 		animator.start();
 
-		int sWBuild = topMeaning.length();
-		int bWBuild = topExample.length();
+		int topWordLength = topWord.length();
+		int topMeaningLength = topMeaning.length();
 
-		// Meaning length sets the size: up to 5 chars is 26sp, 6 to 12 is 24sp, over 12 is 18sp. A
-		// 7-character meaning gets 24sp.
-		if(sWBuild <= 5){
+		// Word length sets the size: up to 5 chars is 26sp, 6 to 12 is 24sp, over 12 is 18sp. A
+		// 7-character word gets 24sp.
+		if(topWordLength <= 5){
 			wmain.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
-		}else if(sWBuild > 5 & sWBuild <= 12){
+		}else if(topWordLength > 5 & topWordLength <= 12){
 			wmain.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-		}else if(sWBuild > 12){
+		}else if(topWordLength > 12){
 			wmain.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		}
-		wmain.setText(topMeaning); 
+		wmain.setText(topWord); 
 
-		// Example length sets the size: up to 10 chars is 22sp, 11 to 20 is 20sp, over 20 is 16sp.
-		if(bWBuild <= 10){
+		// Meaning length sets the size: up to 10 chars is 22sp, 11 to 20 is 20sp, over 20 is 16sp.
+		if(topMeaningLength <= 10){
 			nmain.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
-		}else if(bWBuild > 10 & bWBuild <= 20){
+		}else if(topMeaningLength > 10 & topMeaningLength <= 20){
 			nmain.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		}else if(bWBuild > 20){
+		}else if(topMeaningLength > 20){
 			nmain.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		}
-		nmain.setText(topExample); 
+		nmain.setText(topMeaning); 
 		// Both candidates come from the same getNextWord(1) call. This mark is the only store
 		// change between the two reads, so keep it before loadBottomWords.
-		wordStore.markWord(new String[]{"eigh", topWord});
+		wordStore.markWord(new String[]{"eigh", topId});
 
 		loadBottomWords();
 		final TextView wsub = (TextView) findViewById(R.id.wt_rbb_w);
 		final TextView nsub = (TextView) findViewById(R.id.wt_rbb_n);
 
-		int sWBuild2 = bottomMeaning.length();
-		int bWBuild2 = bottomExample.length();
+		int bottomWordLength = bottomWord.length();
+		int bottomMeaningLength = bottomMeaning.length();
 
-		if(sWBuild2 <= 5){
+		if(bottomWordLength <= 5){
 			wsub.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
-		}else if(sWBuild2 > 5 & sWBuild2 <= 12){
+		}else if(bottomWordLength > 5 & bottomWordLength <= 12){
 			wsub.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-		}else if(sWBuild2 > 12){
+		}else if(bottomWordLength > 12){
 			wsub.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		}
-		wsub.setText(bottomMeaning); 
+		wsub.setText(bottomWord); 
 
-		if(bWBuild2 <= 10){
+		if(bottomMeaningLength <= 10){
 			nsub.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
-		}else if(bWBuild2 > 10 & bWBuild2 <= 20){
+		}else if(bottomMeaningLength > 10 & bottomMeaningLength <= 20){
 			nsub.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		}else if(bWBuild2 > 20){
+		}else if(bottomMeaningLength > 20){
 			nsub.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		}
-		nsub.setText(bottomExample); 
+		nsub.setText(bottomMeaning); 
 
-		wordStore.markWord(new String[]{"eigh", bottomWord});
+		wordStore.markWord(new String[]{"eigh", bottomId});
 
 		// The launching intent must carry a "wit" string array with at least 12 entries and
 		// numeric text at 0 to 2. A missing extra or a non-numeric entry throws here.
@@ -854,7 +852,7 @@ clickB.setEnabled(false);
 		final TextView tsem = (TextView) findViewById(R.id.wt_tsem);
 
 		// Only the first activeCount slots are redrawn, at 18sp up to 14 characters and 16sp
-		// beyond. A 15-character meaning gets 16sp. A count of 0 or above 9 redraws none.
+		// beyond. A 15-character word gets 16sp. A count of 0 or above 9 redraws none.
 		if(activeCount == 1){
 
 			int wLength1 = slot1.length();
