@@ -164,7 +164,6 @@ public class Wt extends Activity {
 		final TextView tsem = (TextView) findViewById(R.id.wt_tsem);
 		final View vtop = findViewById(R.id.wt_rbl_tt);
 		final TextView wmain = (TextView) findViewById(R.id.wt_rbm_w);
-		final Button bmain = (Button) findViewById(R.id.wt_rbm);
 		final View vsub = findViewById(R.id.wt_rbl_tl);
 		final TextView nmain = (TextView) findViewById(R.id.wt_rbm_n);
 
@@ -179,10 +178,10 @@ public class Wt extends Activity {
 
 					wordCount +=1;
 					TextView vlclr = (TextView) findViewById(R.id.wt_rt_vlr);
-					String theWord = Integer.toString(wordCount);
+					String wordCountText = Integer.toString(wordCount);
 					NumberFormat myFormat = NumberFormat.getNumberInstance(Locale.US);
 					// Locale.US groups thousands, so a score of 1234 shows as "1,234".
-					vlclr.setText(myFormat.format(score)+"  +"+theWord+" words   ");
+					vlclr.setText(myFormat.format(score)+"  +"+wordCountText+" words   ");
 
 					wordStore.markWord(new String[]{"zer", topId});
 
@@ -240,8 +239,8 @@ public class Wt extends Activity {
 					// the wiwt_db/wiwt_lb pair.
 					vtop.setBackgroundColor(getResources().getColor(R.color.wiwt_dg));
 					wmain.setBackgroundColor(getResources().getColor(R.color.wiwt_dg));
-					bmain.setBackgroundColor(getResources().getColor(R.color.wiwt_dg));
-					bmain.setTextColor(getResources().getColor(R.color.grey_c));
+					clickB.setBackgroundColor(getResources().getColor(R.color.wiwt_dg));
+					clickB.setTextColor(getResources().getColor(R.color.grey_c));
 					vsub.setBackgroundColor(getResources().getColor(R.color.wiwt_lg));
 					nmain.setBackgroundColor(getResources().getColor(R.color.wiwt_lg));
 
@@ -258,8 +257,8 @@ public class Wt extends Activity {
 
 					TextView vlclr = (TextView) findViewById(R.id.wt_rt_vlr);
 					wordCount -=1;
-					String theWord = Integer.toString(wordCount);
-					vlclr.setText(scoreText+"  +"+theWord+" words   ");
+					String wordCountText = Integer.toString(wordCount);
+					vlclr.setText(scoreText+"  +"+wordCountText+" words   ");
 
 					wordStore.markWord(new String[]{"eigh", topId});
 
@@ -316,8 +315,8 @@ public class Wt extends Activity {
 
 					vtop.setBackgroundColor(getResources().getColor(R.color.wiwt_db));
 					wmain.setBackgroundColor(getResources().getColor(R.color.wiwt_db));
-					bmain.setBackgroundColor(getResources().getColor(R.color.wiwt_db));
-					bmain.setTextColor(getResources().getColor(R.color.white));
+					clickB.setBackgroundColor(getResources().getColor(R.color.wiwt_db));
+					clickB.setTextColor(getResources().getColor(R.color.white));
 					vsub.setBackgroundColor(getResources().getColor(R.color.wiwt_lb));
 					nmain.setBackgroundColor(getResources().getColor(R.color.wiwt_lb));
 
@@ -353,7 +352,6 @@ public class Wt extends Activity {
 		final TextView tsem = (TextView) findViewById(R.id.wt_tsem);
 		final View vtop = findViewById(R.id.wt_rbl_tf);
 		final TextView wmain = (TextView) findViewById(R.id.wt_rbb_w);
-		final Button bmain = (Button) findViewById(R.id.wt_rbb);
 		final View vsub = findViewById(R.id.wt_rbl_tb);
 		final TextView nmain = (TextView) findViewById(R.id.wt_rbb_n);
 
@@ -368,9 +366,9 @@ public class Wt extends Activity {
 
 					wordCount +=1;
 					TextView vlclr = (TextView) findViewById(R.id.wt_rt_vlr);
-					String theWord = Integer.toString(wordCount);
+					String wordCountText = Integer.toString(wordCount);
 					NumberFormat myFormat = NumberFormat.getNumberInstance(Locale.US);
-					vlclr.setText(myFormat.format(score)+"  +"+theWord+" words   ");
+					vlclr.setText(myFormat.format(score)+"  +"+wordCountText+" words   ");
 
 					// The word is tagged "zer" on add and "eigh" on remove, matching the top
 					// button.
@@ -428,8 +426,8 @@ public class Wt extends Activity {
 
 					vtop.setBackgroundColor(getResources().getColor(R.color.wiwt_dg));
 					wmain.setBackgroundColor(getResources().getColor(R.color.wiwt_dg));
-					bmain.setBackgroundColor(getResources().getColor(R.color.wiwt_dg));
-					bmain.setTextColor(getResources().getColor(R.color.grey_c));
+					clickB.setBackgroundColor(getResources().getColor(R.color.wiwt_dg));
+					clickB.setTextColor(getResources().getColor(R.color.grey_c));
 					vsub.setBackgroundColor(getResources().getColor(R.color.wiwt_lg));
 					nmain.setBackgroundColor(getResources().getColor(R.color.wiwt_lg));
 
@@ -444,9 +442,9 @@ public class Wt extends Activity {
 
 					TextView vlclr = (TextView) findViewById(R.id.wt_rt_vlr);
 					wordCount -=1;
-					String theWord = Integer.toString(wordCount);
+					String wordCountText = Integer.toString(wordCount);
 					NumberFormat myFormat = NumberFormat.getNumberInstance(Locale.US);
-					vlclr.setText(myFormat.format(score)+"  +"+theWord+" words   ");
+					vlclr.setText(myFormat.format(score)+"  +"+wordCountText+" words   ");
 
 					wordStore.markWord(new String[]{"eigh", bottomId});
 
@@ -501,8 +499,8 @@ public class Wt extends Activity {
 
 					vtop.setBackgroundColor(getResources().getColor(R.color.wiwt_db));
 					wmain.setBackgroundColor(getResources().getColor(R.color.wiwt_db));
-					bmain.setBackgroundColor(getResources().getColor(R.color.wiwt_db));
-					bmain.setTextColor(getResources().getColor(R.color.white));
+					clickB.setBackgroundColor(getResources().getColor(R.color.wiwt_db));
+					clickB.setTextColor(getResources().getColor(R.color.white));
 					vsub.setBackgroundColor(getResources().getColor(R.color.wiwt_lb));
 					nmain.setBackgroundColor(getResources().getColor(R.color.wiwt_lb));
 
@@ -537,8 +535,8 @@ public class Wt extends Activity {
 
 				// visits already holds the value incremented at the end of onCreate. A screen that
 				// arrived with 2 sends 3.
-				String sefr = Integer.toString(visits);
-				String sedy= Integer.toString(activeCount); 
+				String visitsSent = Integer.toString(visits);
+				String activeSent= Integer.toString(activeCount); 
 
 
 				Bundle tOut = new Bundle(); 
@@ -546,8 +544,8 @@ public class Wt extends Activity {
 				// onCreate reads this layout back: 0 visits, 1 activeCount, 2 score text, 3 to 11
 				// slot1 to slot9. All twelve entries must stay in this order.
 				tOut.putStringArray("wit", new String[]{
-						sefr,
-						sedy,
+						visitsSent,
+						activeSent,
 						scoreText,
 						slot1,
 						slot2,
@@ -561,10 +559,10 @@ public class Wt extends Activity {
 				});
 				// A fresh Wt is started and this one finished. onCreate then loads two new
 				// candidates while the carried slots and counters survive.
-				Intent qElh = new Intent(Wt.this, Wt.class);
-				qElh.putExtras(tOut);
-				qElh.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(qElh);
+				Intent intent = new Intent(Wt.this, Wt.class);
+				intent.putExtras(tOut);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(intent);
 				finish();
 
 			}
@@ -606,10 +604,10 @@ public class Wt extends Activity {
 				int realScore = score+activeCount;
 				Bundle tOut = new Bundle(); 
 				tOut.putIntArray("tqs", new int[]{realScore, realScore, 0, 0, 0});
-				Intent qElh = new Intent(Wt.this, Qs.class);
-				qElh.putExtras(tOut);
-				qElh.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(qElh);
+				Intent intent = new Intent(Wt.this, Qs.class);
+				intent.putExtras(tOut);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(intent);
 				finish();
 			}
 		});
@@ -642,16 +640,16 @@ clickB.setEnabled(false);
 		openEndScreen(22);
 	}
 
-	private void openEndScreen(int paramTotal){
+	private void openEndScreen(int endReason){
 
 		Bundle tOut = new Bundle(); 
 		// Only the second entry of "tel" differs between callers: 22 from the back key, 99 from
 		// the end-of-list dialog.
-		tOut.putIntArray("tel", new int[]{0, paramTotal, 9, 0, 0});
-		Intent qElh = new Intent(Wt.this, El.class);
-		qElh.putExtras(tOut);
-		qElh.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(qElh);
+		tOut.putIntArray("tel", new int[]{0, endReason, 9, 0, 0});
+		Intent intent = new Intent(Wt.this, El.class);
+		intent.putExtras(tOut);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
 		finish();
 	}
 
