@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -56,7 +57,6 @@ public class Wi extends Activity {
 
 				final View addedBand = findViewById(R.id.wi_rbl_md);
 				final TextView addWord = (TextView) findViewById(R.id.wi_rbm_w);
-				final Button addButtonWdgt = (Button) findViewById(R.id.wi_rbm_bt);
 				final View contrWordBand = findViewById(R.id.wi_rbl_mb);
 				final TextView contWord = (TextView) findViewById(R.id.wi_rbm_n);
 
@@ -83,8 +83,8 @@ public class Wi extends Activity {
 						// added band
 						addedBand.setBackgroundColor(getResources().getColor(R.color.wiwt_dg));
 						addWord.setBackgroundColor(getResources().getColor(R.color.wiwt_dg));
-						addButtonWdgt.setBackgroundColor(getResources().getColor(R.color.wiwt_dg));
-						addButtonWdgt.setTextColor(getResources().getColor(R.color.grey_c));
+						addButton.setBackgroundColor(getResources().getColor(R.color.wiwt_dg));
+						addButton.setTextColor(getResources().getColor(R.color.grey_c));
 						// contrasting band
 						contrWordBand.setBackgroundColor(getResources().getColor(R.color.wiwt_lg));
 						contWord.setBackgroundColor(getResources().getColor(R.color.wiwt_lg));
@@ -109,8 +109,8 @@ public class Wi extends Activity {
 						// Change Band colours
 						addedBand.setBackgroundColor(getResources().getColor(R.color.wiwt_db));
 						addWord.setBackgroundColor(getResources().getColor(R.color.wiwt_db));
-						addButtonWdgt.setBackgroundColor(getResources().getColor(R.color.wiwt_db));
-						addButtonWdgt.setTextColor(getResources().getColor(R.color.white));
+						addButton.setBackgroundColor(getResources().getColor(R.color.wiwt_db));
+						addButton.setTextColor(getResources().getColor(R.color.white));
 						// contrasting band
 						contrWordBand.setBackgroundColor(getResources().getColor(R.color.wiwt_lb));
 						contWord.setBackgroundColor(getResources().getColor(R.color.wiwt_lb));
@@ -147,9 +147,7 @@ public class Wi extends Activity {
 		//check cursor has something in it
 		if (x.moveToFirst()) {
 			do {
-				x.getInt(0);
-				int wscore = x.getInt(1);
-				rankPoints = wscore;
+				rankPoints = x.getInt(1);
 			} while (x.moveToNext()); // move the cursor to next row.
 		}
 		x.close(); // close cursor
@@ -174,13 +172,9 @@ public class Wi extends Activity {
 		//check cursor has something in it
 		if (x.moveToFirst()) {
 			do {
-				String id = x.getString(0);
-				String desc = x.getString(1);
-				String meang = x.getString(2);
-				x.getString(3);
-				wordId = id;
-				word = desc;
-				meaning = meang;
+				wordId = x.getString(0);
+				word = x.getString(1);
+				meaning = x.getString(2);
 			} while (x.moveToNext()); // move the cursor to next row.
 		}
 		x.close(); // close cursor
@@ -196,18 +190,18 @@ public class Wi extends Activity {
 			public void onClick(View v) {
 
 				String addedFlagCon = Integer.toString(addedFlag);
-				Bundle wr = new Bundle();
+				Bundle extras = new Bundle();
 				// 0 = current page info flag , 1 = flag, 2 = word Count, 3 = current selected word
 				// 4-11 = filler
 				String[] wrList = new String[]{"1", addedFlagCon, countText, selectedWord,
 						"aa", "aa", "aa", "aa", "aa", "aa", "aa", "aa"};
 				// The receiver gets the whole array under "wit", so the index order in the comment
 				// above must be kept.
-				wr.putStringArray("wit", wrList);
-				Intent wi = new Intent(Wi.this, Wt.class);
-				wi.putExtras(wr);
-				wi.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(wi);
+				extras.putStringArray("wit", wrList);
+				Intent intent = new Intent(Wi.this, Wt.class);
+				intent.putExtras(extras);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(intent);
 				finish();
 			}
 		});
@@ -238,16 +232,16 @@ public class Wi extends Activity {
 				int lvt = 0; // to level
 				// create bundle to hold values
 				int nws = activatedCount + addState;
-				Bundle besr = new Bundle();
+				Bundle extras = new Bundle();
 				//construct bundle content
 				int[] vals = new int[]{nws, nws, qst, lvf, lvt};
 
-				besr.putIntArray("tqs", vals);
+				extras.putIntArray("tqs", vals);
 				//go to next page , pass bundle along
-				Intent asp = new Intent(Wi.this, Qs.class);
-				asp.putExtras(besr);
-				asp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(asp);
+				Intent intent = new Intent(Wi.this, Qs.class);
+				intent.putExtras(extras);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(intent);
 				finish();
 
 			}
@@ -267,16 +261,13 @@ public class Wi extends Activity {
 	@Override
 	public void onBackPressed() {
 		// El receives "tel" as {0, 22, 9, 0, 0}.
-		int el2cat = 9;
-		int lv = 22;
-		int td = 0;
-		Bundle wel = new Bundle();
-		int[] vals = new int[]{td, lv, el2cat, 0, 0};
-		wel.putIntArray("tel", vals);
-		Intent wit = new Intent(Wi.this, El.class);
-		wit.putExtras(wel);
-		wit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		this.startActivity(wit);
+		Bundle extras = new Bundle();
+		int[] vals = new int[]{0, 22, 9, 0, 0};
+		extras.putIntArray("tel", vals);
+		Intent intent = new Intent(Wi.this, El.class);
+		intent.putExtras(extras);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		this.startActivity(intent);
 		finish();
 
 	}
@@ -307,7 +298,7 @@ public class Wi extends Activity {
 		Button wordAdd = (Button) findViewById(R.id.wi_rbm_bt);
 		// The Add text fades from opaque white to transparent over 1.5 s and back, until onDestroy.
 		// ArgbEvaluator interpolates each colour channel instead of the raw int.
-		blinkAnimator = ObjectAnimator.ofInt(wordAdd, "textColor", 0xFFFFFFFF, 0x00000000);
+		blinkAnimator = ObjectAnimator.ofInt(wordAdd, "textColor", Color.WHITE, Color.TRANSPARENT);
 		blinkAnimator.setDuration(1500);
 		blinkAnimator.setEvaluator(new ArgbEvaluator());
 		blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -351,26 +342,26 @@ public class Wi extends Activity {
 		// See score
 		loadScore();
 		TextView rankWord = (TextView) findViewById(R.id.wi_rt_lr);
-		String riw = "";
+		String rank = "";
 		//what type of learner you be
 		if (rankPoints <= 12) {
-			riw = "Beginner";
+			rank = "Beginner";
 		} else if (rankPoints >= 13 & rankPoints <= 38) {
-			riw = "Novice";
+			rank = "Novice";
 		} else if (rankPoints >= 39 & rankPoints <= 97) {
-			riw = "Enthusiast";
+			rank = "Enthusiast";
 		} else if (rankPoints >= 98 & rankPoints <= 199) {
-			riw = "Apprentice";
+			rank = "Apprentice";
 		} else if (rankPoints >= 200 & rankPoints <= 399) {
-			riw = "Advance";
+			rank = "Advance";
 		} else if (rankPoints >= 400 & rankPoints <= 499) {
-			riw = "Expert";
+			rank = "Expert";
 		} else if (rankPoints >= 500 & rankPoints <= 699) {
-			riw = "Master";
+			rank = "Master";
 		} else if (rankPoints >= 700) {
-			riw = "Grandmaster";
+			rank = "Grandmaster";
 		}
-		rankWord.setText("" + riw + "");
+		rankWord.setText(rank);
 		// learn words
 		TextView wordsAdded = (TextView) findViewById(R.id.wi_rtt);
 		// Only a count of exactly 1 gets the singular "word". Other counts are US-grouped, so 1234
@@ -403,9 +394,9 @@ public class Wi extends Activity {
 		} else if (activatedCount == 731) {
 			// At exactly 731 the dialog cannot be dismissed; the user must either reset or leave
 			// to El.
-			AlertDialog.Builder wop = new AlertDialog.Builder(context);
-			wop.setTitle("End of the line.");
-			wop
+			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+			alertDialogBuilder.setTitle("End of the line.");
+			alertDialogBuilder
 					.setMessage("You have activated all the words we have on offer. Do you want to.. ")
 					.setCancelable(false)
 					.setPositiveButton("Reset?", new DialogInterface.OnClickListener() {
@@ -415,30 +406,27 @@ public class Wi extends Activity {
 							database.resetProgress();
 							Toast.makeText(getApplicationContext(), "To New Beginnings !", Toast.LENGTH_LONG).show();
 							// reload view, clearing the stack
-							Intent wit = new Intent(Wi.this, Wi.class);
-							wit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							startActivity(wit);
+							Intent intent = new Intent(Wi.this, Wi.class);
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							startActivity(intent);
 							finish();
 						}
 					})
 					.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.cancel();
-							Bundle wel = new Bundle();
-							int el2cat = 0;
-							int lv = 99;
-							int td = 9;
+							Bundle extras = new Bundle();
 							// Same "tel" key as onBackPressed, here with {0, 99, 9, 0, 0}.
-							wel.putIntArray("tel", new int[]{el2cat, lv, td, 0, 0});
-							Intent ael = new Intent(Wi.this, El.class);
-							ael.putExtras(wel);
-							ael.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							startActivity(ael);
+							extras.putIntArray("tel", new int[]{0, 99, 9, 0, 0});
+							Intent intent = new Intent(Wi.this, El.class);
+							intent.putExtras(extras);
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							startActivity(intent);
 							finish();
 						}
 					});
 			// create alert dialog
-			AlertDialog alertDialog = wop.create();
+			AlertDialog alertDialog = alertDialogBuilder.create();
 			// show it
 			alertDialog.show();
 		} else {
