@@ -321,7 +321,6 @@ public class El extends Activity {
 		if (c.moveToFirst())
 		{
 			do {
-				c.getInt(0);
 				bestScore = c.getInt(1);
 			}while (c.moveToNext());
 		}
@@ -356,18 +355,12 @@ public class El extends Activity {
 		wordsAnswered = elIntentExtras[0];
 		endReason = elIntentExtras[1];
 		level = elIntentExtras[2];
-		@SuppressWarnings("unused")
-		final
-		int ignoredExtra = elIntentExtras[3];
 		mistakes = elIntentExtras[4];
 
 		// The count is cast to int. A total of 1234 shows as "1,234 words" through the US number
 		// format.
 		wordCount = (int) store.countWords(99);
 		wordCountText = Integer.toString(wordCount);
-		@SuppressWarnings("unused")
-		final
-		String wordsAnswered1 = Integer.toString(wordsAnswered);
 		mistakesText = NumberFormat.getNumberInstance(Locale.US).format(mistakes);
 
 		loadBestScore();
@@ -398,8 +391,8 @@ public class El extends Activity {
 
 			// After 2500 ms the end-reason text is replaced by a summary. The singular "mistake"
 			// is used only when mistakes is exactly 1.
-			final Handler handler1 = new Handler();
-			handler1.postDelayed(new Runnable() {
+			final Handler handler = new Handler();
+			handler.postDelayed(new Runnable() {
 				public void run() {
 					// The non-short-circuit | gives the same result as || here, because none of
 					// the operands have side effects.
