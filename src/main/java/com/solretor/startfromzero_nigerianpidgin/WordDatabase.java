@@ -29,25 +29,25 @@ public class WordDatabase {
 	 * included.
 	 */
 	public long countWords(int i) {
-		String four = " ";
+		String query = " ";
 		// dp is 999999 for words not yet worked on
 		if (i == 100) {
-			four = "SELECT COUNT(*) FROM mt where  dp != 999999 and dp != 999998 and qk =0";
+			query = "SELECT COUNT(*) FROM mt where  dp != 999999 and dp != 999998 and qk =0";
 		} else if (i == 99) {
-			four = "SELECT COUNT(*) FROM mt where  dp != 999999 and qk =0";
+			query = "SELECT COUNT(*) FROM mt where  dp != 999999 and qk =0";
 
 		} else if (i == 0) {
-			four = "SELECT COUNT(*) FROM mt where  dp = 0";
+			query = "SELECT COUNT(*) FROM mt where  dp = 0";
 		} else if (i == 12) {
-			four = "SELECT COUNT(*) FROM mt where  dp >= 1 and dp <= 2";
+			query = "SELECT COUNT(*) FROM mt where  dp >= 1 and dp <= 2";
 		} else if (i == 35) {
-			four = "SELECT COUNT(*) FROM mt where  dp >= 3 and dp <= 5";
+			query = "SELECT COUNT(*) FROM mt where  dp >= 3 and dp <= 5";
 		} else if (i == 69) {
-			four = "SELECT COUNT(*) FROM mt where  dp >= 6 and dp <= 9";
+			query = "SELECT COUNT(*) FROM mt where  dp >= 6 and dp <= 9";
 		} else if (i == 10) {
-			four = "SELECT COUNT(*) FROM mt where  dp > 9 and dp != 999999";
+			query = "SELECT COUNT(*) FROM mt where  dp > 9 and dp != 999999";
 		}
-		return DatabaseUtils.longForQuery(db, four, null);
+		return DatabaseUtils.longForQuery(db, query, null);
 	}
 
 	public void closeDatabase() {
@@ -55,17 +55,16 @@ public class WordDatabase {
 	}
 
 	// Get two random meanings of words other than the given id
-	public Cursor getRandomWordExcept(String[] ios) {
-		String term = ios[0];
-		String id2drop = ios[1];
+	public Cursor getRandomWordExcept(String[] ids) {
+		String id = ids[0];
 		Cursor x; //holding result that database will return, i.e rows
 
-		String[] verb = new String[]{"mg"};
-		// ios[0] is placed into the where clause as-is. The query returns up to two distinct mg
+		String[] columns = new String[]{"mg"};
+		// ids[0] is placed into the where clause as-is. The query returns up to two distinct mg
 		// values in random order.
-		String tail = "_id != " + term;
+		String tail = "_id != " + id;
 
-		x = db.query(true, "mt", verb, tail, null, null, null, "RANDOM()", "2");
+		x = db.query(true, "mt", columns, tail, null, null, null, "RANDOM()", "2");
 		if (x != null) {
 			x.moveToFirst(); //place index at beginning before going through,
 			// meaning go to first row;
@@ -81,23 +80,23 @@ public class WordDatabase {
 		int lv = li[1];
 		int to = li[2];
 		//where the data we need will be put
-		String test = "";
+		String where = "";
 		Cursor x; //holding result that database will return, i.e rows
-		String[] verb = new String[]{"_id", "wr", "mg"};
+		String[] columns = new String[]{"_id", "wr", "mg"};
 		// Mode 9 is dp 0 to 9, 6 is exactly lv, 7 is lv to to inclusive, and 8 is dp of at least
 		// to, which also matches 999998 and 999999. The result is capped at 500 distinct random
 		// rows.
 		if (lm == 9) {
-			test = "dp = 0 or dp = 1 or dp = 2 or dp = 3 or dp = 4 or " +
+			where = "dp = 0 or dp = 1 or dp = 2 or dp = 3 or dp = 4 or " +
 					"dp = 5 or dp = 6 or dp = 7 or dp = 8 or dp = 9";
 		} else if (lm == 6) {
-			test = "dp = " + lv;
+			where = "dp = " + lv;
 		} else if (lm == 7) {
-			test = "dp >= " + lv + " and dp <= " + to;
+			where = "dp >= " + lv + " and dp <= " + to;
 		} else if (lm == 8) {
-			test = "dp >= " + to;
+			where = "dp >= " + to;
 		}
-		x = db.query(true, "mt", verb, test, null, null, null, "RANDOM()", "500");
+		x = db.query(true, "mt", columns, where, null, null, null, "RANDOM()", "500");
 		if (x != null) {
 			x.moveToFirst(); //place index at beginning before going through,
 			// meaning go to first row;
@@ -110,9 +109,9 @@ public class WordDatabase {
 		// Board amount word score
 		int tableScore = 1;
 		Cursor x; //holding result that database will return, i.e rows
-		String[] wStuph = new String[]{"_id", "wac"};
+		String[] columns = new String[]{"_id", "wac"};
 		String tail = "_id = " + tableScore;
-		x = db.query(true, "mdc", wStuph, tail, null, null, null, null, "1");
+		x = db.query(true, "mdc", columns, tail, null, null, null, null, "1");
 		if (x != null) {
 			x.moveToFirst(); //place index at beginning before going through,
 			// meaning go to first row;
@@ -123,19 +122,18 @@ public class WordDatabase {
 	//  get a word
 	public Cursor getNextWord(int inLevel) {
 		Cursor x; //holding result that database will return, i.e rows
-		String[] verb = new String[]{"_id", "wr", "mg", "dp"};
+		String[] columns = new String[]{"_id", "wr", "mg", "dp"};
 		String test = " ";
-		int category = inLevel;
 		String tail = " ";
 		// 1 = untouched words, 2 = started words
-		if (category == 1) {
+		if (inLevel == 1) {
 			test = "dp = 999999";
 			tail = test;
-		} else if (category == 2) {
+		} else if (inLevel == 2) {
 			test = "dp != 999999 ";
 			tail = test + " and dp != 999998 and qk = 0";
 		}
-		x = db.query(true, "mt", verb, tail, null, null, null, "RANDOM()", "1");
+		x = db.query(true, "mt", columns, tail, null, null, null, "RANDOM()", "1");
 		if (x != null) {
 			x.moveToFirst(); //place index at beginning before going through,
 			// means go to first row;
@@ -180,10 +178,10 @@ public class WordDatabase {
 	}
 
 	// update score
-	public void updateScore(int chm) {
+	public void updateScore(int score) {
 		//doing these to change the value in score field
 		ContentValues lep = new ContentValues();
-		lep.put("wac", chm);
+		lep.put("wac", score);
 		//setup update condition: leave everything
 		// unchanged but the field above
 		db.update("mdc", lep, "_id = " + 1 + " ", null);
