@@ -194,9 +194,9 @@ public class El extends Activity {
 				final Bundle twt = new Bundle();
 
 				// Wt reads this array as "wit". Slot 2 carries the total word count as text.
-				final String[] aLevelList = { "1", "0", wordCountText, "aa", "aa", "aa", "aa", "aa", "aa", "aa", "aa", "aa" };
+				final String[] wit = { "1", "0", wordCountText, "aa", "aa", "aa", "aa", "aa", "aa", "aa", "aa", "aa" };
 
-				twt.putStringArray("wit", aLevelList);
+				twt.putStringArray("wit", wit);
 
 				final Intent intent = new Intent(El.this, Wt.class);
 				intent.putExtras(twt);

@@ -125,10 +125,10 @@ public class Qs extends Activity {
 		}
 		Bundle tOut = new Bundle();
 		tOut.putIntArray("tel", new int[]{answered, reason, 9, 0, mistakes});
-		Intent qel = new Intent(Qs.this, El.class);
-		qel.putExtras(tOut);
-		qel.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(qel);
+		Intent intent = new Intent(Qs.this, El.class);
+		intent.putExtras(tOut);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
 		finish();
 	}
 
